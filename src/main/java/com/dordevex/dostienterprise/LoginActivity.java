@@ -56,6 +56,11 @@ public class LoginActivity extends AppCompatActivity {
 
         progressDialog = new TransparentProgressDialog(this);
         preferenceSettings = AppSingleton.getInstance().getPreferenceSettings();
+        if (preferenceSettings.getLogin()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setUpGoogle();
 
         flReg = findViewById(R.id.ll_reg);

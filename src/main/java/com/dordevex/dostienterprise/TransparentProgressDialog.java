@@ -1,0 +1,18 @@
+package com.dordevex.dostienterprise;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+public class TransparentProgressDialog extends Dialog {
+
+    public TransparentProgressDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setContentView(new ProgressBar(context));
+    }
+}
