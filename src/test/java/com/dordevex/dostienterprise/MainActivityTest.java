@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -152,8 +151,8 @@ public class MainActivityTest {
 
     @Test
     public void signOutNoKeepsLogin() {
-        Dialog dialog = askToSignOut();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog dialog = askToSignOut();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
 
         assertFalse(dialog.isShowing());
