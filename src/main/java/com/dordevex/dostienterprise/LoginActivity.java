@@ -145,6 +145,7 @@ public class LoginActivity extends AppCompatActivity {
             } catch (ApiException e) {
                 // Google Sign In failed
                 Log.e("Tag", "Google sign in failed" + e);
+                Toast.makeText(LoginActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -173,6 +174,7 @@ public class LoginActivity extends AppCompatActivity {
                 } else {
                     //sign in fails here
                     Log.e("Tag", "signInWithCredential:failure" + task.getException());
+                    Toast.makeText(LoginActivity.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
         });

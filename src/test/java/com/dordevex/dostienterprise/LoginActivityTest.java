@@ -128,6 +128,6 @@ public class LoginActivityTest {
 
         assertFalse(login.isFinishing());
         assertEquals(0, server.getRequestCount());
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 }
